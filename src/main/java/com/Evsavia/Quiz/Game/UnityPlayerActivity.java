@@ -341,6 +341,7 @@ public class UnityPlayerActivity extends Activity implements WebelinxAdManager.A
 		myIntent.putExtra("alarm_message", message);
 		myIntent.putExtra("idNotification", idNotification);
 		myIntent.putExtra("cancel", "NO");
+		myIntent.putExtra("app_name", getString(R.string.app_name));
 
 		int tim = time * 1000;
 
