@@ -2,6 +2,7 @@ package com.Evsavia.Quiz.Game;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
@@ -105,6 +106,8 @@ public class GeoQuizActivity extends Activity {
 		setContentView(playerView);
 		playerView.requestFocus();
 		
+		cb = Chartboost.sharedChartboost();
+		cb.onCreate(this, getString(R.string.chartboost_app_id), getString(R.string.chartboost_app_signature), chartBoostDelegate);
 	}
 	
 	public void StartedOnWall(){
@@ -731,6 +734,7 @@ public class GeoQuizActivity extends Activity {
 	{
 		// The Unity player quits after the ad library has released this activity.
 		super.onDestroy();
+		uiHelper.onDestroy();
 		cb.onDestroy(this);
 		mUnityPlayer.quit();
 	}
@@ -739,6 +743,7 @@ public class GeoQuizActivity extends Activity {
 	@Override protected void onPause()
 	{
 		super.onPause();
+		uiHelper.onPause();
 		mUnityPlayer.pause();
 		
        
@@ -750,7 +755,21 @@ public class GeoQuizActivity extends Activity {
 	@Override protected void onResume()
 	{
 		super.onResume();
+		uiHelper.onResume();
 		mUnityPlayer.resume();
+	}
+	
+	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		uiHelper.onActivityResult(requestCode, resultCode, data);
+	}
+	
+	@Override protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		uiHelper.onSaveInstanceState(outState);
+		outState.putString(PENDING_ACTION_BUNDLE_KEY, pendingAction.name());
 	}
 	
 	@Override public void onConfigurationChanged(Configuration newConfig)

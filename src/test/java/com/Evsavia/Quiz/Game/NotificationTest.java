@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -19,10 +20,18 @@ import org.robolectric.shadows.ShadowToast;
 
 public class NotificationTest extends GameTest {
 
-	private final ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
-	private final UnityPlayerActivity activity = controller.get();
-	private final ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
-	private final NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+	private ActivityController<UnityPlayerActivity> controller;
+	private UnityPlayerActivity activity;
+	private ShadowAlarmManager alarms;
+	private NotificationManager notifications;
+
+	@Before
+	public void start() {
+		controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+		activity = controller.get();
+		alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+		notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+	}
 
 	private void fireAlarms() {
 		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
