@@ -16,7 +16,7 @@ public final class UnityAds {
 
 	public enum FinishState { ERROR, SKIPPED, COMPLETED }
 
-	public enum UnityAdsError { NOT_INITIALIZED, SHOW_ERROR }
+	public enum UnityAdsError { SHOW_ERROR }
 
 	private static IUnityAdsListener listener;
 	private static boolean loaded;

@@ -31,7 +31,7 @@ public abstract class GameTest {
 		for (Class<?> type : new Class<?>[] {WebelinxAdManager.class, UnityAds.class, Session.class,
 				Chartboost.class, GoogleAnalytics.class, EasyTracker.class}) {
 			for (Field field : type.getDeclaredFields()) {
-				if (!Modifier.isStatic(field.getModifiers()) || field.getType().isPrimitive() && Modifier.isFinal(field.getModifiers())) {
+				if (!Modifier.isStatic(field.getModifiers())) {
 					continue;
 				}
 				field.setAccessible(true);

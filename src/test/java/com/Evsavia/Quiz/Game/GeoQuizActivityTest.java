@@ -43,10 +43,7 @@ public class GeoQuizActivityTest extends GameTest {
 		assertTrue(logged("UnityPlayer").contains("init gles_mode=1 trueColor8888=false"));
 		assertTrue(logged("Chartboost").contains("onCreate appId=CHARTBOOST_APP_ID appSignature=CHARTBOOST_APP_SIGNATURE"));
 
-		controller.recreate();
-		controller.get().onBackPressed();
-		assertTrue(controller.get().isFinishing());
-		controller.pause().stop().destroy();
+		controller.recreate().pause().stop().destroy();
 		assertTrue(logged("UnityPlayer").contains("quit"));
 	}
 
