@@ -48,7 +48,7 @@ public class Request {
 		try {
 			response = answer();
 		} catch (JSONException e) {
-			response = new Response(null, new FacebookRequestError(-1, e.getMessage()));
+			throw new IllegalStateException(e);
 		}
 		Log.i("Facebook", httpMethod + " " + graphPath + " " + parameters + " -> " + response);
 		if (callback != null) {
