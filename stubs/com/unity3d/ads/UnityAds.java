@@ -36,6 +36,10 @@ public final class UnityAds {
 		new Handler(Looper.getMainLooper()).post(() -> loaded = true);
 	}
 
+	public static void setListener(IUnityAdsListener adsListener) {
+		listener = adsListener;
+	}
+
 	public static boolean isReady(String placementId) {
 		return loaded && !unavailable.contains(placementId);
 	}

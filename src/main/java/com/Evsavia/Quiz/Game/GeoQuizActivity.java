@@ -546,7 +546,7 @@ public class GeoQuizActivity extends Activity {
 	                      if (error != null) {
 	                    	  Log.v("KeyHash",error.toString());
 	                        
-	                      } else {
+	                      } else if (response.getGraphObject() != null) {
 	                	  // This tells the Unity scene that the post succeeded. The message body
 	                	  // is a single space.
 	                	  UnityPlayer.UnitySendMessage("Main Camera", "FacebookPosted", " " );

@@ -129,16 +129,16 @@ public class UnityPlayerActivity extends Activity implements WebelinxAdManager.A
 	 * The message is a string resource name. An unknown name gives id 0, and getString then
 	 * throws.
 	 */
-	void startAction(String message) {
+	void startAction(final String message) {
 		lastActionName = message;
 		resID = getResources().getIdentifier(message, "string",getPackageName());
-		tmp = getString(resID);
+		final String actionText = tmp = getString(resID);
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			public void run() {
 
 				// Reward actions are chosen by the action name, not by the resource text.
-				if(!lastActionName.equalsIgnoreCase("reward")){
-					if (!tmp.equalsIgnoreCase(exitID)) {									
+				if(!message.equalsIgnoreCase("reward")){
+					if (!actionText.equalsIgnoreCase(exitID)) {									
 						if (WebelinxAdManager.getInstance() != null){
 
 							if(WebelinxAdManager.getInstance().showUnityAd()){
@@ -283,7 +283,7 @@ public class UnityPlayerActivity extends Activity implements WebelinxAdManager.A
 			String[] strlist;		
 			String regex = "\\|";
 			Map<String, String> articleParams;
-			strlist = message.split(regex);
+			strlist = message.split(regex, -1);
 			articleParams = new HashMap<String, String>();
 			if (strlist.length > 2) {	
 				for (int i = 1; i < strlist.length; i++) {

@@ -190,7 +190,7 @@ public class WebelinxAdManager {
 
 	/**
 	 * The stored activity is used by the show calls. Initialization happens once per process, with
-	 * the id from R.string.exitUnity.
+	 * the id from R.string.exitUnity; a later manager registers its own listener instead.
 	 */
 	public void loadUnityAds(Activity activity) {
 		activityUnityAd = activity;
@@ -202,6 +202,8 @@ public class WebelinxAdManager {
 			UnityAds.initialize(activityUnityAd, activityUnityAd
 					.getResources().getString(R.string.exitUnity),
 					unityAdsListener);
+		}else{
+			UnityAds.setListener(unityAdsListener);
 		}
 
 

@@ -64,6 +64,18 @@ public class UnityPlayerActivityTest extends GameTest {
 	}
 
 	@Test
+	public void exitFinishesTheNewActivityAfterTheOldOneIsDestroyed() {
+		start();
+		controller.pause().stop().destroy();
+		UnityPlayerActivity next = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+		idle();
+
+		next.startAction("Exit");
+		idle();
+		assertTrue(next.isFinishing());
+	}
+
+	@Test
 	public void exitFinishesAtOnceWithNoAdReady() {
 		UnityPlayerActivity activity = start();
 		activity.startAction("DefaultVideo");
