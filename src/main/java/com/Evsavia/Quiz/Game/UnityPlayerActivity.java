@@ -46,11 +46,11 @@ public class UnityPlayerActivity extends Activity implements WebelinxAdManager.A
 	public String pomPath;
 	public boolean exitApp = false;
 
-	protected void onCreate(Bundle paramBundle) {
+	protected void onCreate(Bundle savedInstanceState) {
 
 		// Window features must be requested before setContentView.
 		requestWindowFeature(1);
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		this.mUnityPlayer = new UnityPlayer(this);
 		try {
 			setContentView(this.mUnityPlayer);
@@ -388,11 +388,11 @@ public class UnityPlayerActivity extends Activity implements WebelinxAdManager.A
 	}
 
 
-	public void onTrimMemory(int paramInt)
+	public void onTrimMemory(int level)
 	{
-		super.onTrimMemory(paramInt);
+		super.onTrimMemory(level);
 		// Only level 15 forwards to the player; other levels reach only the superclass.
-		if (paramInt == 15)
+		if (level == 15)
 		{
 			this.mUnityPlayer.lowMemory();
 		}
@@ -404,45 +404,45 @@ public class UnityPlayerActivity extends Activity implements WebelinxAdManager.A
 		this.mUnityPlayer.lowMemory();
 	}
 
-	public void onConfigurationChanged(Configuration paramConfiguration)
+	public void onConfigurationChanged(Configuration newConfig)
 	{
-		super.onConfigurationChanged(paramConfiguration);
-		this.mUnityPlayer.configurationChanged(paramConfiguration);
+		super.onConfigurationChanged(newConfig);
+		this.mUnityPlayer.configurationChanged(newConfig);
 	}
 
-	public void onWindowFocusChanged(boolean paramBoolean)
+	public void onWindowFocusChanged(boolean hasFocus)
 	{
-		super.onWindowFocusChanged(paramBoolean);
-		this.mUnityPlayer.windowFocusChanged(paramBoolean);
+		super.onWindowFocusChanged(hasFocus);
+		this.mUnityPlayer.windowFocusChanged(hasFocus);
 	}
 
-	public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
+	public boolean dispatchKeyEvent(KeyEvent event)
 	{
 		// Only action code 2 goes straight to the player. Other key events take normal dispatch,
 		// which reaches onKeyDown or onKeyUp below.
-		if (paramKeyEvent.getAction() == 2) {
-			return this.mUnityPlayer.injectEvent(paramKeyEvent);
+		if (event.getAction() == 2) {
+			return this.mUnityPlayer.injectEvent(event);
 		}
-		return super.dispatchKeyEvent(paramKeyEvent);
+		return super.dispatchKeyEvent(event);
 	}
 
-	public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyUp(int keyCode, KeyEvent event)
 	{
-		return this.mUnityPlayer.injectEvent(paramKeyEvent);
+		return this.mUnityPlayer.injectEvent(event);
 	}
 
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		return this.mUnityPlayer.injectEvent(paramKeyEvent);
+		return this.mUnityPlayer.injectEvent(event);
 	}
 
-	public boolean onTouchEvent(MotionEvent paramMotionEvent)
+	public boolean onTouchEvent(MotionEvent event)
 	{
-		return this.mUnityPlayer.injectEvent(paramMotionEvent);
+		return this.mUnityPlayer.injectEvent(event);
 	}
 
-	public boolean onGenericMotionEvent(MotionEvent paramMotionEvent)
+	public boolean onGenericMotionEvent(MotionEvent event)
 	{
-		return this.mUnityPlayer.injectEvent(paramMotionEvent);
+		return this.mUnityPlayer.injectEvent(event);
 	}
 }
