@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,6 +15,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.flurry.android.FlurryAgent;
@@ -49,7 +51,7 @@ public class UnityPlayerActivity extends Activity implements WebelinxAdManager.A
 	protected void onCreate(Bundle savedInstanceState) {
 
 		// Window features must be requested before setContentView.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		this.mUnityPlayer = new UnityPlayer(this);
 		try {
@@ -366,7 +368,7 @@ public class UnityPlayerActivity extends Activity implements WebelinxAdManager.A
 
 		SharedPreferences.Editor editor;
 
-		pref = getSharedPreferences("notifikacijaCancel", 0);
+		pref = getSharedPreferences("notifikacijaCancel", Context.MODE_PRIVATE);
 
 		editor = pref.edit();
 
@@ -391,8 +393,8 @@ public class UnityPlayerActivity extends Activity implements WebelinxAdManager.A
 	public void onTrimMemory(int level)
 	{
 		super.onTrimMemory(level);
-		// Only level 15 forwards to the player; other levels reach only the superclass.
-		if (level == 15)
+		// Only this level forwards to the player; other levels reach only the superclass.
+		if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL)
 		{
 			this.mUnityPlayer.lowMemory();
 		}
@@ -418,9 +420,9 @@ public class UnityPlayerActivity extends Activity implements WebelinxAdManager.A
 
 	public boolean dispatchKeyEvent(KeyEvent event)
 	{
-		// Only action code 2 goes straight to the player. Other key events take normal dispatch,
+		// Only ACTION_MULTIPLE goes straight to the player. Other key events take normal dispatch,
 		// which reaches onKeyDown or onKeyUp below.
-		if (event.getAction() == 2) {
+		if (event.getAction() == KeyEvent.ACTION_MULTIPLE) {
 			return this.mUnityPlayer.injectEvent(event);
 		}
 		return super.dispatchKeyEvent(event);
