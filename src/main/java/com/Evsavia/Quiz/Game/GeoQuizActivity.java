@@ -398,8 +398,6 @@ public class GeoQuizActivity extends Activity {
      * a second time. Every pending action ends in a status update.
      */
     private void handlePendingAction() {
-         PendingAction previouslyPendingAction = pendingAction;
-
      pendingAction = PendingAction.NONE;
 
                    postStatusUpdate();

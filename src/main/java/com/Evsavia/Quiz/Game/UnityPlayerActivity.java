@@ -2,7 +2,6 @@ package com.Evsavia.Quiz.Game;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
@@ -62,8 +61,7 @@ public class UnityPlayerActivity extends Activity implements WebelinxAdManager.A
 
 			// On failure the activity finishes before any of the setup below, so the ad manager
 			// and Flurry are never started.
-			Toast mess = Toast.makeText(this, "Error ocurred, please try again.", Toast.LENGTH_LONG);
-			mess.show();
+			Toast.makeText(this, "Error ocurred, please try again.", Toast.LENGTH_LONG).show();
 			finish();
 
 			return;
@@ -208,8 +206,7 @@ public class UnityPlayerActivity extends Activity implements WebelinxAdManager.A
 	public void ShowAlert(final String text) {
 		runOnUiThread(new Runnable() {
 			public void run() {
-				Toast toast = Toast.makeText(getApplicationContext(), text ,Toast.LENGTH_LONG);
-				toast.show();
+				Toast.makeText(getApplicationContext(), text ,Toast.LENGTH_LONG).show();
 
 			}
 		});
@@ -335,8 +332,6 @@ public class UnityPlayerActivity extends Activity implements WebelinxAdManager.A
 	 */
 	public void sendNotification(String message, int time, int idNotification) {
 
-		NotificationManager notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
-
 		Intent myIntent = new Intent("stopBugging", Uri.parse("www.google.com"),
 
 				this.getApplicationContext(), AlarmReceiver.class);
@@ -364,13 +359,7 @@ public class UnityPlayerActivity extends Activity implements WebelinxAdManager.A
 
 	public void cancelNotification(int id) {
 
-		SharedPreferences pref;
-
-		SharedPreferences.Editor editor;
-
-		pref = getSharedPreferences("notifikacijaCancel", Context.MODE_PRIVATE);
-
-		editor = pref.edit();
+		SharedPreferences.Editor editor = getSharedPreferences("notifikacijaCancel", Context.MODE_PRIVATE).edit();
 
 		// This code only ever writes true, so the id stays suppressed in AlarmReceiver.
 		editor.putBoolean(Integer.toString(id), true);
